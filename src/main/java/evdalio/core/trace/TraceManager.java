@@ -1,0 +1,7 @@
+package evdalio.core.trace;
+
+public class TraceManager {
+	public TraceProducer createTraceProducer(String component) {
+		return new TraceProducer(component);
+	}
+}
