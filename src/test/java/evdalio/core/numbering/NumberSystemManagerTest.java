@@ -17,7 +17,7 @@ public class NumberSystemManagerTest {
 	private static NumberSystemManager manager = (NumberSystemManager) MKernelIOCFactory.getIocContainer().getService("numberSystemManager");
 
 	@BeforeClass
-	public static void register() {
+	public static void registerSample() {
 		manager.registerNumberDefConfig(NumberSystemManagerTest.class.getResourceAsStream("/numbering.xml"));
 	}
 
