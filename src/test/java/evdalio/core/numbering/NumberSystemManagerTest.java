@@ -4,7 +4,10 @@ import static org.junit.Assert.*;
 
 import java.io.ByteArrayInputStream;
 import java.text.SimpleDateFormat;
+import java.util.Collections;
 import java.util.Date;
+import java.util.concurrent.Callable;
+import java.util.concurrent.Executors;
 
 import evdalio.core.ioc.MKernelIOCFactory;
 import evdalio.core.numbering.exception.NumberGenerateException;
@@ -45,6 +48,13 @@ public class NumberSystemManagerTest {
 	public void generatesByStepWithPrefixAndPadding() throws Exception {
 		assertEquals(1010L, next("CustomerNo"));
 		assertEquals(1020L, next("CustomerNo"));
+		Callable<Object> call = new Callable<Object>() {
+			public Object call() throws Exception {
+				return next("CustomerNo");
+			}
+		};
+		Executors.newFixedThreadPool(8).invokeAll(Collections.nCopies(400, call));
+		assertEquals(5030L, next("CustomerNo"));
 		assertEquals("SO00001", next("OrderNo"));
 		assertEquals(new SimpleDateFormat("yyyyMMdd").format(new Date()) + "001", next("InvoiceNo"));
 	}

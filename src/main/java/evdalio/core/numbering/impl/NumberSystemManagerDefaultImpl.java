@@ -61,7 +61,7 @@ public class NumberSystemManagerDefaultImpl implements NumberSystemManager {
 	}
 	
 	@SuppressWarnings("unchecked")
-	public Object generateNumber(String numberingId, String propertyType, Object context, boolean isCreate)
+	public synchronized Object generateNumber(String numberingId, String propertyType, Object context, boolean isCreate)
 		throws NumberGenerateException {
 		try {
 			Map numberingCache = (Map) cacheManager.get(NUMBER_DEF_CACHE_KEY);
