@@ -19,7 +19,7 @@ public class XmlUtilities {
 		}
 	}
 
-	public static void promptObjectFromElement(Object bean, Attributes atts, Map<String, String> propertyNames) {
+	public static void populateObjectFromElement(Object bean, Attributes atts, Map<String, String> propertyNames) {
 		BeanWrapper wrapper = new BeanWrapperImpl(bean);
 		for (int i = 0; i < atts.getLength(); i++) {
 			String name = atts.getQName(i);

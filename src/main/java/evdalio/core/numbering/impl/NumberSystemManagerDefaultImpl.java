@@ -151,7 +151,7 @@ public class NumberSystemManagerDefaultImpl implements NumberSystemManager {
 		protected void processStartElement(String uri, String localName, String qName, Attributes atts) {
 			if("NumberingDef".equals(qName)){
 				NumberingDefinition def = new NumberingDefinition();
-				XmlUtilities.promptObjectFromElement(def, atts, null);
+				XmlUtilities.populateObjectFromElement(def, atts, null);
 				runtimeCache.put(def.getId(), def);
 			}
 			
